@@ -1,0 +1,25 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the host game's activity (a Unity game is not part of this project): a plain view
+ * with a word saying that it stands for the game.
+ */
+public class UnityPlayerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView game = new TextView(this);
+        game.setText("The host game runs here");
+        game.setGravity(Gravity.CENTER);
+        game.setTextColor(Color.WHITE);
+        game.setBackgroundColor(Color.rgb(38, 50, 56));
+        setContentView(game);
+    }
+}
