@@ -17,7 +17,9 @@ public class UnityPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView game = new TextView(this);
         game.setText("The host game runs here");
-        game.setGravity(Gravity.CENTER);
+        game.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        game.setPadding(0, 0, 0, 96);
+        game.setTextSize(24);
         game.setTextColor(Color.WHITE);
         game.setBackgroundColor(Color.rgb(38, 50, 56));
         setContentView(game);

@@ -42,7 +42,7 @@ public class MainRepository {
 
     private void initRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Constants.BASE_URL)
+                .baseUrl(System.getProperty("ralletro.base_url", Constants.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Services.class);
@@ -115,6 +115,7 @@ public class MainRepository {
         if (info == null) return;
         try {
             SPManager.getInstance().setString(Constants.SP_INFO, gson.toJson(info));
+            SPManager.getInstance().setLong(Constants.SP_FETCH_TIMESTAMP, System.currentTimeMillis());
         } catch (Exception ignored) {
         }
     }

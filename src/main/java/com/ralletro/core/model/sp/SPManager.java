@@ -29,6 +29,10 @@ public class SPManager {
         return sp.getString(key, null);
     }
 
+    public void setLong(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
+
     public long getLong(String key) {
         return sp.getLong(key, 0);
     }
