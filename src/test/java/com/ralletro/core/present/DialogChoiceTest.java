@@ -81,7 +81,9 @@ public class DialogChoiceTest extends AppTest {
 
         SPManager.getInstance().setLong(Constants.SP_FETCH_TIMESTAMP, 0);
         presenter.init();
-        Thread.sleep(1000);
+        // the fetch time is written just before the presenter decides
+        waitUntil(() -> SPManager.getInstance().getLong(Constants.SP_FETCH_TIMESTAMP) != 0);
+        Thread.sleep(200);
         assertEquals(List.of("more game"), shown);
 
         Gson gson = new Gson();
