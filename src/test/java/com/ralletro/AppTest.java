@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.ralletro.core.Constants;
+import com.ralletro.core.model.bean.Dialogs;
+import com.ralletro.core.model.sp.SPManager;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,6 +102,11 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The dialog queue as MainRepository saved it. */
+    protected static Dialogs savedQueue() {
+        return new Gson().fromJson(SPManager.getInstance().getString(Constants.SP_DIALOG_QUEUE), Dialogs.class);
     }
 
     /** Clicks the view and answers the URL that a browser was asked to open. */

@@ -11,11 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ralletro.AppTest;
 import com.ralletro.core.Constants;
 import com.ralletro.core.model.bean.DialogData;
-import com.ralletro.core.model.bean.Dialogs;
 import com.ralletro.core.model.sp.SPManager;
 
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class DialogTest extends AppTest {
     }
 
     private static int queueTail() {
-        Dialogs queue = new Gson().fromJson(
-                SPManager.getInstance().getString(Constants.SP_DIALOG_QUEUE), Dialogs.class);
-        List<DialogData> datas = queue.getDatas();
+        List<DialogData> datas = savedQueue().getDatas();
         return datas.get(datas.size() - 1).getDialogType();
     }
 

@@ -86,10 +86,9 @@ public class DialogChoiceTest extends AppTest {
         Thread.sleep(200);
         assertEquals(List.of("more game"), shown);
 
-        Gson gson = new Gson();
-        Dialogs queue = gson.fromJson(SPManager.getInstance().getString(Constants.SP_DIALOG_QUEUE), Dialogs.class);
+        Dialogs queue = savedQueue();
         queue.setLastShowDialogTimeStamp(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(13));
-        SPManager.getInstance().setString(Constants.SP_DIALOG_QUEUE, gson.toJson(queue));
+        SPManager.getInstance().setString(Constants.SP_DIALOG_QUEUE, new Gson().toJson(queue));
         SPManager.getInstance().setLong(Constants.SP_FETCH_TIMESTAMP, 0);
         presenter.init();
         waitUntil(() -> shown.size() == 2);
