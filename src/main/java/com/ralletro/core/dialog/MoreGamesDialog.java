@@ -47,8 +47,8 @@ public class MoreGamesDialog extends AbsJJDialog {
         if (info != null) {
             List<String> gameIcons = info.getGameIcons();
             // Only the first three entries are used. The bundled icons are loaded only when there
-            // is no cached Info or it has no icon list.
-            if (gameIcons != null) {
+            // is no cached Info or its icon list is missing or shorter than three.
+            if (gameIcons != null && gameIcons.size() >= 3) {
                 Picasso.get().load(gameIcons.get(0)).transform(roundedCorners).into(icon1);
                 Picasso.get().load(gameIcons.get(1)).transform(roundedCorners).into(icon2);
                 Picasso.get().load(gameIcons.get(2)).transform(roundedCorners).into(icon3);

@@ -88,8 +88,8 @@ public class OverflowContainer extends AbsoluteLayout {
         overIcon.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    originX = event.getX();
-                    originY = event.getY();
+                    originX = event.getRawX();
+                    originY = event.getRawY();
                     return false;
                 case MotionEvent.ACTION_UP:
                     // 拖动结束时消费事件，避免触发点击
@@ -104,8 +104,8 @@ public class OverflowContainer extends AbsoluteLayout {
                     // More than 30 px from the press point marks a drag. Vertical movement always
                     // counts, horizontal only while still a click. The icon follows the finger
                     // even for smaller moves.
-                    if (Math.abs(event.getY() - originY) > 30 ||
-                            ((Math.abs(event.getX() - originX) > 30) && isClick)) {
+                    if (Math.abs(event.getRawY() - originY) > 30 ||
+                            ((Math.abs(event.getRawX() - originX) > 30) && isClick)) {
                         isClick = false;
                     }
                     return false;

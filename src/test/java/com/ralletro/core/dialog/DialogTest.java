@@ -80,6 +80,10 @@ public class DialogTest extends AppTest {
         fallback.show();
         fallback.findViewById("jj_tv_close").performClick();
         assertFalse(fallback.isShowing());
+
+        // an icon list shorter than three
+        SPManager.getInstance().setString(Constants.SP_INFO, "{\"game_icons\": [\"" + SERVER + "icon_1.png\"]}");
+        assertIcons(new MoreGamesDialog(host), Color.rgb(67, 160, 71), Color.rgb(233, 30, 99), Color.rgb(30, 136, 229));
     }
 
     private static void assertIcons(AbsJJDialog dialog, int... colours) throws Exception {

@@ -40,13 +40,14 @@ public class FloatingButtonTest extends AppTest {
         int statusBar = Math.round(25 * screen.density);
 
         touch(button, MotionEvent.ACTION_DOWN, 100, 10);
-        touch(button, MotionEvent.ACTION_MOVE, -1000, 50);
+        // the button follows the finger, so the finger stays where it pressed on the button
+        touch(button, MotionEvent.ACTION_MOVE, -1000, 10);
         assertEquals(padding, place.x);
         assertEquals(padding + statusBar, place.y);
-        touch(button, MotionEvent.ACTION_MOVE, 10000, 50);
+        touch(button, MotionEvent.ACTION_MOVE, 10000, 10);
         assertEquals(screen.widthPixels - place.width - padding, place.x);
         assertEquals(screen.heightPixels + statusBar - place.height - padding, place.y);
-        touch(button, MotionEvent.ACTION_UP, 10000, 50);
+        touch(button, MotionEvent.ACTION_UP, 10000, 10);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         touch(button, MotionEvent.ACTION_DOWN, 100, 10);
