@@ -30,6 +30,9 @@ public class DialogTest extends AppTest {
             + "\"telegram_group\": \"https://t.me/info_group\", \"gamers\": 52013, \"version\": 2, "
             + "\"game_icons\": [\"" + SERVER + "icon_1.png\", \"" + SERVER + "icon_2.png\", \"" + SERVER + "icon_3.png\"]}}";
 
+    /** The centre colours of jj_minecraft, jj_toca_life_world and jj_gtasa. */
+    private static final int[] BUNDLED_ICONS = {Color.rgb(67, 160, 71), Color.rgb(233, 30, 99), Color.rgb(30, 136, 229)};
+
     /** Saves a queue whose head is this type, as an earlier show would have left it. */
     private static void queueHead(int type) {
         SPManager.getInstance().setString(Constants.SP_DIALOG_QUEUE,
@@ -75,7 +78,7 @@ public class DialogTest extends AppTest {
         assertEquals("https://download.example", urlOpenedBy(dialog.findViewById("jj_tv_download_jj")));
 
         AbsJJDialog fallback = new MoreGamesDialog(withoutInfo());
-        assertIcons(fallback, Color.rgb(67, 160, 71), Color.rgb(233, 30, 99), Color.rgb(30, 136, 229));
+        assertIcons(fallback, BUNDLED_ICONS);
         assertEquals(Constants.BASE_URL, urlOpenedBy(fallback.findViewById("jj_tv_download_jj")));
         fallback.show();
         fallback.findViewById("jj_tv_close").performClick();
@@ -83,7 +86,7 @@ public class DialogTest extends AppTest {
 
         // an icon list shorter than three
         SPManager.getInstance().setString(Constants.SP_INFO, "{\"game_icons\": [\"" + SERVER + "icon_1.png\"]}");
-        assertIcons(new MoreGamesDialog(host), Color.rgb(67, 160, 71), Color.rgb(233, 30, 99), Color.rgb(30, 136, 229));
+        assertIcons(new MoreGamesDialog(host), BUNDLED_ICONS);
     }
 
     private static void assertIcons(AbsJJDialog dialog, int... colours) throws Exception {
