@@ -33,7 +33,7 @@ public class MainRepository {
      * Two worker threads are shared by submit and schedule, and this class never shuts the pool
      * down.
      */
-    private final ScheduledExecutorService threadPoll = Executors.newScheduledThreadPool(2);
+    private final ScheduledExecutorService threadPool = Executors.newScheduledThreadPool(2);
 
     private MainRepository() {
         initRetrofit();
@@ -57,12 +57,12 @@ public class MainRepository {
     }
 
     public void submit(Runnable runnable) {
-        threadPoll.submit(runnable);
+        threadPool.submit(runnable);
     }
 
 
     public void schedule(Runnable runnable, long delay, TimeUnit unit) {
-        threadPoll.schedule(runnable, delay, unit);
+        threadPool.schedule(runnable, delay, unit);
     }
 
     /**
@@ -133,11 +133,11 @@ public class MainRepository {
     }
 
     private boolean needFetchNewData() {
-        long fetchTimeMillionSeconds = SPManager.getInstance().getLong(Constants.SP_FETCH_TIMESTAMP);
+        long lastFetchTimeMillis = SPManager.getInstance().getLong(Constants.SP_FETCH_TIMESTAMP);
         // A stored 0 counts as never fetched.
-        if (fetchTimeMillionSeconds == 0) return true;
+        if (lastFetchTimeMillis == 0) return true;
         // Example: a fetch 13 hours ago gives 46,800,000 >= 43,200,000, so a new fetch runs.
-        return System.currentTimeMillis() - fetchTimeMillionSeconds >= Constants.INTERVAL;
+        return System.currentTimeMillis() - lastFetchTimeMillis >= Constants.INTERVAL;
     }
 
     private Dialogs getDialogs() {
