@@ -1,5 +1,6 @@
 package com.ralletro.core.present;
 
+import com.ralletro.core.Constants;
 import com.ralletro.core.main.RalletroContainer;
 import com.ralletro.core.model.MainRepository;
 import com.ralletro.core.model.bean.DialogData;
@@ -60,24 +61,25 @@ public final class MainPresenter {
         // An empty list means there is no dialog to show.
         if (dialogData.isEmpty()) return;
         // 取第一个弹窗数据
-        DialogData newStructurePlayItem = dialogData.get(0);
-        // Only the first item is used. It shows if nothing was shown before or more than 12 hours
-        // have passed (12 × 3600 × 1000 = 43200000 ms). Types other than 1, 2 and 3 show nothing.
-        if (newStructurePlayItem == null) return;
+        DialogData firstDialogData = dialogData.get(0);
+        // Only the first item is used. It shows if nothing was shown before or more than
+        // SHOW_DIALOG_INTERVAL (12 hours) has passed. Types other than the three TYPE_ constants
+        // show nothing.
+        if (firstDialogData == null) return;
         // 没有弹过窗，或者当前时间减去上次弹窗的时间超过12小时
-        if (lastTimeStamp <= 0 || (System.currentTimeMillis() - lastTimeStamp) > 43200000) {
+        if (lastTimeStamp <= 0 || (System.currentTimeMillis() - lastTimeStamp) > Constants.SHOW_DIALOG_INTERVAL) {
             // 根据dialogType的不同，弹出不同的提示框
-            switch (newStructurePlayItem.getDialogType()) {
+            switch (firstDialogData.getDialogType()) {
                 // 弹出更新提示框
-                case 1:
+                case Constants.TYPE_UPDATE:
                     uiHandler.showUpdate();
                     break;
                 // 弹出推荐更多游戏提示框
-                case 2:
+                case Constants.TYPE_MORE_GAME:
                     uiHandler.showMoreGame();
                     break;
                 // 弹出引导提示框
-                case 3:
+                case Constants.TYPE_MORE_GUIDE:
                     uiHandler.showMoreGuide();
                     break;
             }
