@@ -125,29 +125,29 @@ public class OverflowContainer extends AbsoluteLayout {
         LayoutParams layoutParams = (LayoutParams)overIcon.getLayoutParams();
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         // 将中心坐标转为左上角坐标
-        int xScaleFix = (int) x - overIconSize / 2;
+        int iconLeft = (int) x - overIconSize / 2;
         // For example, a 56dp icon at density 3 is 168 px, so a finger at x 300 gives a left edge
         // of 300 − 84 = 216.
-        int yScaleFix = (int) y - overIconSize / 2;
+        int iconTop = (int) y - overIconSize / 2;
         // 设置图标始终贴着左右边（间距padding），且不接触边，不考虑状态栏的情况
-        if (xScaleFix <= overIconPadding) {
-            xScaleFix = overIconPadding;
-        } else if (xScaleFix > dm.widthPixels - overIconSize - overIconPadding) {
+        if (iconLeft <= overIconPadding) {
+            iconLeft = overIconPadding;
+        } else if (iconLeft > dm.widthPixels - overIconSize - overIconPadding) {
             // For example, width 1080, icon 168 and padding 45 give a rightmost left edge of 1080
             // − 168 − 45 = 867.
-            xScaleFix = dm.widthPixels - overIconSize - overIconPadding;
+            iconLeft = dm.widthPixels - overIconSize - overIconPadding;
         }
         // 设置图标不接触上下边（间距padding），考虑状态栏的情况
-        if (yScaleFix <= overIconPadding + statusBarHeight) {
-            yScaleFix = overIconPadding + statusBarHeight;
-        } else if (yScaleFix > dm.heightPixels + statusBarHeight
+        if (iconTop <= overIconPadding + statusBarHeight) {
+            iconTop = overIconPadding + statusBarHeight;
+        } else if (iconTop > dm.heightPixels + statusBarHeight
                 - overIconSize - overIconPadding) {
             // For example, height 2000, status bar 75, icon 168 and padding 45 give a lowest top
             // edge of 2000 + 75 − 168 − 45 = 1862.
-            yScaleFix = dm.heightPixels + statusBarHeight - overIconSize - overIconPadding;
+            iconTop = dm.heightPixels + statusBarHeight - overIconSize - overIconPadding;
         }
-        layoutParams.x = xScaleFix;
-        layoutParams.y = yScaleFix;
+        layoutParams.x = iconLeft;
+        layoutParams.y = iconTop;
         overIcon.setLayoutParams(layoutParams);
     }
 
