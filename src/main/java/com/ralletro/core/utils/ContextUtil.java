@@ -23,8 +23,7 @@ public class ContextUtil {
             PackageManager pm = appContext.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(appContext.getPackageName(),
                     PackageManager.GET_META_DATA);
-            String value = ai.metaData.getString(key);
-            return value;
+            return ai.metaData.getString(key);
         } catch (Exception e) {
             return "";
         }
