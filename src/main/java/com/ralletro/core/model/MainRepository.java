@@ -124,9 +124,9 @@ public class MainRepository {
      * Returns null when nothing is stored or the stored JSON cannot be parsed.
      */
     public Info fetchFromLocal() {
-        String info = SPManager.getInstance().getString(Constants.SP_INFO);
+        String infoJson = SPManager.getInstance().getString(Constants.SP_INFO);
         try {
-            return gson.fromJson(info, Info.class);
+            return gson.fromJson(infoJson, Info.class);
         } catch (Exception e) {
             return null;
         }
@@ -141,9 +141,9 @@ public class MainRepository {
     }
 
     private Dialogs getDialogs() {
-        String dialogs = SPManager.getInstance().getString(Constants.SP_DIALOG_QUEUE);
+        String dialogsJson = SPManager.getInstance().getString(Constants.SP_DIALOG_QUEUE);
         try {
-            return gson.fromJson(dialogs, Dialogs.class);
+            return gson.fromJson(dialogsJson, Dialogs.class);
         } catch (Exception e) {
             return null;
         }
